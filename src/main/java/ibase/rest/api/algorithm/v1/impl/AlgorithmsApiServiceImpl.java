@@ -98,10 +98,11 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
 
     @Override
     public Response algorithmsGet(String name, String locale, SecurityContext securityContext) {
+        Path folder = algorithms();
         List<Algorithm> algorithms = new ArrayList<>();
-        for (String algorithmName : list(algorithms())) {
+        for (String algorithmName : list(folder)) {
             if (name == null || algorithmName.regionMatches(true, 0, name, 0, name.length())) {
-                algorithms.add(algorithm(algorithms().resolve(algorithmName), securityContext));
+                algorithms.add(algorithm(folder.resolve(algorithmName), securityContext));
             }
         }
         return Response.ok(algorithms).build();
@@ -254,9 +255,10 @@ public class AlgorithmsApiServiceImpl extends AlgorithmsApiService {
     }
 
     private static List<AlgorithmDocumentation> documentation(boolean publicOnly) {
+        Path folder = algorithms();
         List<AlgorithmDocumentation> documentation = new ArrayList<>();
-        for (String name : list(algorithms())) {
-            Path algorithm = algorithms().resolve(name);
+        for (String name : list(folder)) {
+            Path algorithm = folder.resolve(name);
             String last = lastVersion(algorithm);
             if (last != null && (!publicOnly || isPublic(algorithm))) {
                 documentation.add(new AlgorithmDocumentation().algorithmId(encode(name)).algorithmName(name).versionId(last)
